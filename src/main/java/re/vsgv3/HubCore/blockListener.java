@@ -46,19 +46,19 @@ public class blockListener implements Listener{
 	public void onBreak(BlockBreakEvent e) {
 		Player p = e.getPlayer();
 		Location l = p.getLocation();
-		// Without hg.terra every break is cancelled; hg.silent or op only mutes the message and
+		// Without hc.terra every break is cancelled; hc.silent or op only mutes the message and
 		// sound, not the cancel.
-		if(!p.hasPermission("hg.terra")){
+		if(!p.hasPermission("hc.terra")){
 			e.setCancelled(true);
-			if(!p.hasPermission("hg.silent") && !p.isOp()){
+			if(!p.hasPermission("hc.silent") && !p.isOp()){
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', configGetter.getConfig().getString("messages.onBreak")));
 			p.playSound(l, s, 1, 1);
 			}
-		} else if(p.hasPermission("hg.terra")){
-		// Even with hg.terra, breaking is allowed only in creative mode.
+		} else if(p.hasPermission("hc.terra")){
+		// Even with hc.terra, breaking is allowed only in creative mode.
 		if(!p.getGameMode().equals(GameMode.CREATIVE)) {
 			e.setCancelled(true);
-			if(!p.hasPermission("hg.silent") && !p.isOp()){
+			if(!p.hasPermission("hc.silent") && !p.isOp()){
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', configGetter.getConfig().getString("messages.mustBeInCreative")));
 			p.playSound(l, s, 1, 1);
 			} 
@@ -74,17 +74,17 @@ public class blockListener implements Listener{
 	public void onPlace(BlockPlaceEvent e) {
 		Player p = e.getPlayer();
 		Location l = p.getLocation();
-		// Same rules as onBreak, with messages.onPlace for players lacking hg.terra.
-		if(!p.hasPermission("hg.terra")){
+		// Same rules as onBreak, with messages.onPlace for players lacking hc.terra.
+		if(!p.hasPermission("hc.terra")){
 			e.setCancelled(true);
-			if(!p.hasPermission("hg.silent") && !p.isOp()){
+			if(!p.hasPermission("hc.silent") && !p.isOp()){
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', configGetter.getConfig().getString("messages.onPlace")));
 			p.playSound(l, s, 1, 1);
 			}
-		} else if(p.hasPermission("hg.terra")) {
+		} else if(p.hasPermission("hc.terra")) {
 		if(!p.getGameMode().equals(GameMode.CREATIVE)) {
 			e.setCancelled(true);
-			if(!p.hasPermission("hg.silent") && !p.isOp()){
+			if(!p.hasPermission("hc.silent") && !p.isOp()){
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', configGetter.getConfig().getString("messages.mustBeInCreative")));
 			p.playSound(l, s, 1, 1);
 			} 

@@ -128,6 +128,17 @@ class MainTest {
 	}
 
 	@Test
+	void blocksNeedHcTerraAndCreativeAndHcSilentMutesTheRefusal() throws Exception {
+		String out = run("join Ann creative hc.terra", "join Bo hc.terra", "join Cy", "join Di hc.silent",
+				"break Ann", "place Ann", "break Bo", "break Cy", "place Cy", "break Di", "place Di");
+		assertTrue(out.contains("break Ann: done\nplace Ann: done\n"));
+		assertTrue(out.contains("[Bo] §c§l>> §eYou must be in creative to edit terrain§7!\n[Bo] (sound BLOCK_NOTE_PLING)\nbreak Bo: cancelled\n"));
+		assertTrue(out.contains("[Cy] §c§l>> §eYou can§7'§et break that§7!\n[Cy] (sound BLOCK_NOTE_PLING)\nbreak Cy: cancelled\n"));
+		assertTrue(out.contains("[Cy] §c§l>> §eYou can§7'§et place that§7!\n[Cy] (sound BLOCK_NOTE_PLING)\nplace Cy: cancelled\n"));
+		assertTrue(out.contains("place Cy: cancelled\nbreak Di: cancelled\nplace Di: cancelled\n"));
+	}
+
+	@Test
 	void onlyAPlayerKilledByAPlayerGetsTheMessage() throws Exception {
 		String out = run("join Steve", "join Alex", "kill Alex Steve", "kill Alex");
 		assertTrue(out.contains("death: §c§l>> §cAlex §ewas killed by §aSteve\n"));
