@@ -55,6 +55,7 @@ public class Main extends JavaPlugin {
 		getConfig().addDefault("broadcast.playerWasKilled", "&c&l>> &c%dead% &ewas killed by &a%killer%");
 		getConfig().addDefault("exempt", 0);
 		getConfig().addDefault("exempt.playerWasKicked", "&cKICKED&8!\n&dAuthor: &e%sender%\n&dReason: &e%reason%\n&aCustom Line 1\n&eCustom Line 2");
+		getConfig().addDefault("exempt.playerWasBanned", "&cBANNED&8!\n&dYou are banned from this server&8.\n&aCustom Line 1\n&eCustom Line 2");
 		getConfig().addDefault("warnings", 0);
 		getConfig().options().copyDefaults(true);
 		saveConfig();

@@ -62,7 +62,7 @@ class MainTest {
 				Bukkit.getServer().getPluginManager().getPermissions().stream().map(Permission::getName).toList());
 		String saved = Files.readString(CONFIG);
 		for (String node : List.of("onBreak:", "onPlace:", "sendMessage:", "getMessage:", "mustBeInCreative:", "noPermission:",
-				"onJoin:", "onLeave:", "playerWasKilled:", "playerWasKicked:", "warnings: 0")) {
+				"onJoin:", "onLeave:", "playerWasKilled:", "playerWasKicked:", "playerWasBanned:", "warnings: 0")) {
 			assertTrue(saved.contains(node), node);
 		}
 	}
@@ -143,6 +143,13 @@ class MainTest {
 		String out = run("join Steve", "join Alex", "kill Alex Steve", "kill Alex");
 		assertTrue(out.contains("death: §c§l>> §cAlex §ewas killed by §aSteve\n"));
 		assertTrue(out.contains("death: Alex died\n"));
+	}
+
+	@Test
+	void aBannedPlayerIsKickedOnJoinAndStaysBanned() throws Exception {
+		String out = run("join Eve banned", "join Eve", "join Fay");
+		assertEquals(2, count(out, "[Eve] kicked: §cBANNED§8!\n§dYou are banned from this server§8.\n"));
+		assertFalse(out.contains("[Fay] kicked"));
 	}
 
 	@Test
