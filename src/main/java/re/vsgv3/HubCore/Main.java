@@ -147,7 +147,7 @@ public class Main extends JavaPlugin {
 							playerFound = true;
 							String pbuilder1 = getConfig().getString("messages.sendMessage").replace("%target%", t.getName());
 							String pbuilder2 = pbuilder1.replace("%message%", pm);
-							String tbuilder1 = getConfig().getString("messages.getMessage").replace("%target%", t.getName());
+							String tbuilder1 = getConfig().getString("messages.getMessage").replace("%target%", p.getName());
 							String tbuilder2 = tbuilder1.replace("%message%", pm);
 							
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&', pbuilder2));

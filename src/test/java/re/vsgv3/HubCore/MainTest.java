@@ -81,7 +81,7 @@ class MainTest {
 	void messageGoesToTheTargetThroughTheAlias() throws Exception {
 		String out = run("join Steve hc.message", "join Alex", "Steve /msg Alex hello there");
 		assertTrue(out.contains("[Steve] §aYou §8>> §cAlex: §ahello there \n"));
-		assertTrue(out.contains("§8>> §aYou: §dhello there \n"));
+		assertTrue(out.contains("[Alex] §cSteve §8>> §aYou: §dhello there \n"));
 	}
 
 	@Test
