@@ -69,6 +69,10 @@ public class Main extends JavaPlugin {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String args[]) {
+		if(!(sender instanceof Player)) {
+			sender.sendMessage("§aHubCore §8| §cOnly players can use this command§8.");
+			return true;
+		}
 		Player p = (Player) sender;
 		Location l = p.getLocation();
 		Sound s1 = Sound.ENTITY_EXPERIENCE_ORB_PICKUP;

@@ -110,6 +110,7 @@ class MainTest {
 	@Test
 	void infoPrintsTheVersionThroughTheAlias() throws Exception {
 		assertTrue(run("join Alex", "Alex /information").contains("[Alex] §aHubCore §8| §eVersion §d1.13.2017\n"));
+		assertTrue(run("console /info").contains("[console] §aHubCore §8| §cOnly players can use this command§8.\n"));
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -34,6 +35,7 @@ public class Server {
 	private final List<Player> onlinePlayers = new ArrayList<>();
 	/** Everyone who ever joined: op, permissions and bans stay with a player who leaves. */
 	private final Map<String, Player> players = new HashMap<>();
+	private final CommandSender console = message -> System.out.println("[console] " + message);
 	private JavaPlugin plugin;
 	private Map<String, Map<String, Object>> commands;
 
@@ -107,7 +109,7 @@ public class Server {
 		if (words.length < 2 || !words[1].startsWith("/")) {
 			throw new IllegalArgumentException("not a console line");
 		}
-		Player player = online(words[0]);
+		CommandSender sender = words[0].equals("console") ? console : online(words[0]);
 		String label = words[1].substring(1);
 		for (Map.Entry<String, Map<String, Object>> command : commands.entrySet()) {
 			List<?> aliases = (List<?>) command.getValue().getOrDefault("aliases", List.of());
@@ -115,7 +117,7 @@ public class Server {
 				if (!plugin.isEnabled()) {
 					throw new IllegalStateException("the plugin that owns /" + command.getKey() + " is disabled");
 				}
-				plugin.onCommand(player, new Command(command.getKey()), label, Arrays.copyOfRange(words, 2, words.length));
+				plugin.onCommand(sender, new Command(command.getKey()), label, Arrays.copyOfRange(words, 2, words.length));
 				return;
 			}
 		}

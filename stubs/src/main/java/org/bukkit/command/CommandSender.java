@@ -1,5 +1,7 @@
-/* Stand-in for the Bukkit API, not the real one: whoever types a command; on the stand-in server, a player. */
+/* Stand-in for the Bukkit API, not the real one: whoever types a command: a player, or the server console. */
 package org.bukkit.command;
 
 public interface CommandSender {
+
+	void sendMessage(String message);
 }
