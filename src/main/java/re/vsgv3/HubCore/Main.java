@@ -75,7 +75,7 @@ public class Main extends JavaPlugin {
 		}
 		Player p = (Player) sender;
 		Location l = p.getLocation();
-		Sound s1 = Sound.ENTITY_EXPERIENCE_ORB_PICKUP;
+		Sound success = Sound.ENTITY_EXPERIENCE_ORB_PICKUP;
 		Sound denied = Sound.BLOCK_ANVIL_LAND;
 		boolean playerFound = false;
 		int length = args.length;
@@ -91,7 +91,7 @@ public class Main extends JavaPlugin {
 						for(Player t : Bukkit.getOnlinePlayers()) {
 							if(t.getName().equalsIgnoreCase(args[0])) {
 								p.sendMessage("§aHubCore §8| §dWarning sent§8.");
-								p.playSound(l, s1, 1, 1);
+								p.playSound(l, success, 1, 1);
 								t.sendMessage(ChatColor.translateAlternateColorCodes('&', "§e§lWARNING§8: §cYou have been warned for §6" + args[1]));
 								t.playSound(t.getLocation(), Sound.ENTITY_ENDERDRAGON_GROWL, 1, 1);
 								playerFound = true;
@@ -155,9 +155,9 @@ public class Main extends JavaPlugin {
 							String tbuilder2 = tbuilder1.replace("%message%", pm);
 							
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&', pbuilder2));
-							p.playSound(l, s1, 1, 1);
+							p.playSound(l, success, 1, 1);
 							t.sendMessage(ChatColor.translateAlternateColorCodes('&', tbuilder2));
-							t.playSound(t.getLocation(), s1, 1, 1);
+							t.playSound(t.getLocation(), success, 1, 1);
 						}
 					}
 					if(!playerFound){
@@ -192,7 +192,7 @@ public class Main extends JavaPlugin {
 						if(t.getName().equalsIgnoreCase(args[0])) {
 							t.kickPlayer(ChatColor.translateAlternateColorCodes('&', builder1.replace("%reason%", "Misconduct")));
 							p.sendMessage("§aHubCore §8| §dPlayer removed§8.");
-							p.playSound(l, s1, 1, 1);
+							p.playSound(l, success, 1, 1);
 							playerFound = true;
 						}
 					}
@@ -205,7 +205,7 @@ public class Main extends JavaPlugin {
 					for(Player t : Bukkit.getOnlinePlayers()) {
 						if(t.getName().equalsIgnoreCase(args[0])) {
 							t.kickPlayer(ChatColor.translateAlternateColorCodes('&', builder2));
-							p.playSound(l, s1, 1, 1);
+							p.playSound(l, success, 1, 1);
 							p.sendMessage("§aHubCore §8| §dPlayer removed§8.");
 							playerFound = true;
 						}
@@ -225,7 +225,7 @@ public class Main extends JavaPlugin {
 			}
 			else if(p.hasPermission(admin)) {
 				if(length == 0) {
-					p.playSound(l, s1, 1, 1);
+					p.playSound(l, success, 1, 1);
 					p.sendMessage("§aHubCore §8§l- §e§lMessage Nodes §8§l- §dPage 1");
 					p.sendMessage("§a§lmessages.onBreak §7§l> §dBlock break error message.");
 					p.sendMessage("§a§lmessages.onPlace §7§l> §dBlock place error message.");
@@ -235,7 +235,7 @@ public class Main extends JavaPlugin {
 				}
 				if(length == 1) {
 					if(args[0].equals("2")) {
-						p.playSound(l, s1, 1, 1);
+						p.playSound(l, success, 1, 1);
 						p.sendMessage("§aHubCore §8§l- §e§lMessage Nodes §8§l- §dPage 2");
 						p.sendMessage("§a§lmessages.sendMessage §7§l> §dMessage displayed to sender.");
 						p.sendMessage("§a§lmessages.getMessage §7§l> §dMessage displayed to reciever.");
@@ -276,7 +276,7 @@ public class Main extends JavaPlugin {
 						p.sendMessage("§a§lmessages.noPermission §dhas been updated§8!");
 						p.sendMessage("§dNew Message§8: " + ChatColor.translateAlternateColorCodes('&', cfgMessage));
 						getConfig().set("messages.noPermission", cfgMessage);
-						p.playSound(l, s1, 1, 1);
+						p.playSound(l, success, 1, 1);
 						saveConfig();
 					}
 					//onPlace config message
@@ -284,7 +284,7 @@ public class Main extends JavaPlugin {
 						p.sendMessage("§a§lmessages.onPlace §dhas been updated§8!");
 						p.sendMessage("§dNew Message§8: " + ChatColor.translateAlternateColorCodes('&', cfgMessage));
 						getConfig().set("messages.onPlace", cfgMessage);
-						p.playSound(l, s1, 1, 1);
+						p.playSound(l, success, 1, 1);
 						saveConfig();
 					}
 					//onBreak config message
@@ -292,7 +292,7 @@ public class Main extends JavaPlugin {
 						p.sendMessage("§a§lmessages.onBreak §dhas been updated§8!");
 						p.sendMessage("§dNew Message§8: " + ChatColor.translateAlternateColorCodes('&', cfgMessage));
 						getConfig().set("messages.onBreak", cfgMessage);
-						p.playSound(l, s1, 1, 1);
+						p.playSound(l, success, 1, 1);
 						saveConfig();
 					}
 					//mustBeInCreative config message
@@ -300,7 +300,7 @@ public class Main extends JavaPlugin {
 						p.sendMessage("§a§lmessages.mustBeInCreative §dhas been updated§8!");
 						p.sendMessage("§dNew Message§8: " + ChatColor.translateAlternateColorCodes('&', cfgMessage));
 						getConfig().set("messages.mustBeInCreative", cfgMessage);
-						p.playSound(l, s1, 1, 1);
+						p.playSound(l, success, 1, 1);
 						saveConfig();
 					}
 					//onJoin config message
@@ -308,7 +308,7 @@ public class Main extends JavaPlugin {
 						p.sendMessage("§a§lbroadcast.onJoin §dhas been updated§8!");
 						p.sendMessage("§dNew Message§8: " + ChatColor.translateAlternateColorCodes('&', cfgMessage));
 						getConfig().set("broadcast.onJoin", cfgMessage);
-						p.playSound(l, s1, 1, 1);
+						p.playSound(l, success, 1, 1);
 						saveConfig();
 					}
 					//onLeave config message
@@ -316,7 +316,7 @@ public class Main extends JavaPlugin {
 						p.sendMessage("§a§lbroadcast.onLeave §dhas been updated§8!");
 						p.sendMessage("§dNew Message§8: " + ChatColor.translateAlternateColorCodes('&', cfgMessage));
 						getConfig().set("broadcast.onLeave", cfgMessage);
-						p.playSound(l, s1, 1, 1);
+						p.playSound(l, success, 1, 1);
 						saveConfig();
 					}
 					//playerWasKilled config message
@@ -324,7 +324,7 @@ public class Main extends JavaPlugin {
 						p.sendMessage("§a§lbroadcast.playerWasKilled §dhas been updated§8!");
 						p.sendMessage("§dNew Message§8: " + ChatColor.translateAlternateColorCodes('&', cfgMessage));
 						getConfig().set("broadcast.playerWasKilled", cfgMessage);
-						p.playSound(l, s1, 1, 1);
+						p.playSound(l, success, 1, 1);
 						saveConfig();
 					}
 					//playerWasKicked config message
@@ -332,7 +332,7 @@ public class Main extends JavaPlugin {
 						p.sendMessage("§a§lexempt.playerWasKicked §dhas been updated§8!");
 						p.sendMessage("§dNew Message§8: " + ChatColor.translateAlternateColorCodes('&', cfgMessage));
 						getConfig().set("exempt.playerWasKicked", cfgMessage);
-						p.playSound(l, s1, 1, 1);
+						p.playSound(l, success, 1, 1);
 						saveConfig();
 					}
 					//getMessage config message
@@ -340,7 +340,7 @@ public class Main extends JavaPlugin {
 						p.sendMessage("§a§lmessages.getMessage §dhas been updated§8!");
 						p.sendMessage("§dNew Message§8: " + ChatColor.translateAlternateColorCodes('&', cfgMessage));
 						getConfig().set("messages.getMessage", cfgMessage);
-						p.playSound(l, s1, 1, 1);
+						p.playSound(l, success, 1, 1);
 						saveConfig();
 					}
 					//sendMessage config message
@@ -348,7 +348,7 @@ public class Main extends JavaPlugin {
 						p.sendMessage("§a§lmessages.sendMessage §dhas been updated§8!");
 						p.sendMessage("§dNew Message§8: " + ChatColor.translateAlternateColorCodes('&', cfgMessage));
 						getConfig().set("messages.sendMessage", cfgMessage);
-						p.playSound(l, s1, 1, 1);
+						p.playSound(l, success, 1, 1);
 						saveConfig();
 					}
 					else {
@@ -361,7 +361,7 @@ public class Main extends JavaPlugin {
 			}
 		}
 		if((cmd.getName().equalsIgnoreCase("info") || cmd.getName().equalsIgnoreCase("information")) && isEnabled() == true) {
-			p.playSound(l, s1, 1, 1);
+			p.playSound(l, success, 1, 1);
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aHubCore &8| &eCoded by &cexampledev"));
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aHubCore &8| &eVersion &d1.13.2017"));
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aHubCore &8| &ePlugin is &afunctional"));
@@ -376,7 +376,7 @@ public class Main extends JavaPlugin {
 				p.sendMessage("§aHubCore §8| §cPlugin disabled§8.");
 				p.sendMessage("§aHubCore §8| §dPlugin will be enabled on restart§8.");
 				this.setEnabled(false);
-				p.playSound(l, s1, 1, 1);
+				p.playSound(l, success, 1, 1);
 			}
 		}
 		return true;
