@@ -31,14 +31,14 @@ public class blockListener implements Listener{
 		Player p = e.getPlayer();
 		// broadcast.onJoin must exist in the config; %player% becomes the player's name before &
 		// colour codes are translated.
-		String onJoin = (configGetter.getConfig().getString("broadcast.onJoin").replace("%player%", p.getName()+""));
+		String onJoin = configGetter.getConfig().getString("broadcast.onJoin").replace("%player%", p.getName());
 		e.setJoinMessage(ChatColor.translateAlternateColorCodes('&', onJoin));
 	}
 	
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
-		String onLeave = (configGetter.getConfig().getString("broadcast.onLeave").replace("%player%", p.getName()+""));
+		String onLeave = configGetter.getConfig().getString("broadcast.onLeave").replace("%player%", p.getName());
 		e.setQuitMessage(ChatColor.translateAlternateColorCodes('&', onLeave));
 	}
 	

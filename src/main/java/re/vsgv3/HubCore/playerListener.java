@@ -29,8 +29,8 @@ public class playerListener implements Listener {
 		}
 		// broadcast.playerWasKilled must exist in the config; its text feeds both replacements
 		// directly.
-		String builder = (configGetter.getConfig().getString("broadcast.playerWasKilled").replace("%dead%", dead.getName()));
-		String playerKilledPlayer = (builder.replace("%killer%", killer.getName()));
+		String builder = configGetter.getConfig().getString("broadcast.playerWasKilled").replace("%dead%", dead.getName());
+		String playerKilledPlayer = builder.replace("%killer%", killer.getName());
 		e.setDeathMessage(ChatColor.translateAlternateColorCodes('&', playerKilledPlayer));
 	}
 
