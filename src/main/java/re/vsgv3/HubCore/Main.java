@@ -105,9 +105,7 @@ public class Main extends JavaPlugin {
 									
 									if(currentWarnings <= 2) getConfig().set("warnings." + t.getName(), currentWarnings + 1);
 									else if(currentWarnings >= 3) {
-										StringBuilder builder = new StringBuilder();
-										builder.append(getConfig().getString("exempt.playerWasKicked").replace("%sender%", "Console"));
-										String kickMessage = builder.toString().replace("%reason%", "Warn Limit Exceeded");
+										String kickMessage = getConfig().getString("exempt.playerWasKicked").replace("%sender%", "Console").replace("%reason%", "Warn Limit Exceeded");
 										getConfig().set("warnings." + t.getName(), 0);
 										t.kickPlayer(ChatColor.translateAlternateColorCodes('&', kickMessage));
 									}
@@ -360,7 +358,7 @@ public class Main extends JavaPlugin {
 				}
 			}
 		}
-		if((cmd.getName().equalsIgnoreCase("info") || cmd.getName().equalsIgnoreCase("information")) && isEnabled() == true) {
+		if((cmd.getName().equalsIgnoreCase("info") || cmd.getName().equalsIgnoreCase("information")) && isEnabled()) {
 			p.playSound(l, success, 1, 1);
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aHubCore &8| &eCoded by &cexampledev"));
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aHubCore &8| &eVersion &d1.13.2017"));
@@ -372,7 +370,7 @@ public class Main extends JavaPlugin {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.noPermission")));
 				p.playSound(l, denied, 1, 1);
 			}
-			else if(p.hasPermission(admin) && isEnabled() == true) {
+			else if(p.hasPermission(admin) && isEnabled()) {
 				p.sendMessage("§aHubCore §8| §cPlugin disabled§8.");
 				p.sendMessage("§aHubCore §8| §dPlugin will be enabled on restart§8.");
 				this.setEnabled(false);
